@@ -1,0 +1,5 @@
+package com.welvavo.android.womenshealthscreening;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
