@@ -1,0 +1,119 @@
+package com.welvavo.android.womenshealthscreening;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Starts the app as the launcher does and drives it as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final String PIN = "1234";
+
+    protected HSActivity host;
+
+    @Before
+    public void setUpHost() {
+        // LocalActivityManager runs embedded activities only with this flag off on SDK 35.
+        FeatureFlags flags = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");
+        FakeFeatureFlagsImpl fake = new FakeFeatureFlagsImpl(flags);
+        fake.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", fake);
+        // The app's tasks finish before the next step, as they would while a user reads the screen.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // The PIN dialog is a singleton: a dialog of an earlier test is not this test's.
+        PasswordDialog.passwordDialog = null;
+    }
+
+    /** Launches SplashScreenActivity with the extras and follows it into HSActivity. */
+    protected HSActivity launch(Intent extras) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtras(extras);
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        host = Robolectric.buildActivity(HSActivity.class, next).setup().get();
+        idle();
+        return host;
+    }
+
+    /** Launches the app, then chooses and confirms the PIN. */
+    protected HSActivity start() {
+        launch(new Intent());
+        enterPin(PIN);
+        enterPin(PIN);
+        return host;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Dialog pinDialog() {
+        return PasswordDialog.passwordDialog;
+    }
+
+    protected static String pinPrompt() {
+        return text(pinDialog().findViewById(R.id.title_text));
+    }
+
+    protected static void enterPin(String pin) {
+        ((EditText) pinDialog().findViewById(R.id.password)).setText(pin);
+        click(pinDialog().findViewById(R.id.btn_continue));
+    }
+
+    /** The activity that the tab host shows. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T page() {
+        return (T) host.getLocalActivityManager().getCurrentActivity();
+    }
+
+    protected <T extends Activity> T tab(int index) {
+        host.setCurrentTab(index);
+        idle();
+        return page();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    protected static void assertText(String expected, Activity activity, int id) {
+        assertEquals(expected, text(activity, id));
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
