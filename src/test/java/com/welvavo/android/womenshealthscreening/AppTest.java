@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,9 +22,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.text.DateFormat;
+import java.util.Calendar;
 
 /**
  * Starts the app as the launcher does and drives it as a user would.
@@ -30,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 public abstract class AppTest {
     protected static final String PIN = "1234";
 
+    protected ActivityController<HSActivity> hostController;
     protected HSActivity host;
 
     @Before
@@ -50,7 +60,8 @@ public abstract class AppTest {
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtras(extras);
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        host = Robolectric.buildActivity(HSActivity.class, next).setup().get();
+        hostController = Robolectric.buildActivity(HSActivity.class, next).setup();
+        host = hostController.get();
         idle();
         return host;
     }
@@ -115,5 +126,63 @@ public abstract class AppTest {
 
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the view that shows the text, on the page that the tab host shows. */
+    protected void clickText(String label) {
+        click(find(page().getWindow().getDecorView(), label));
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString()))
+            return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens a screening page from the Record tab. */
+    protected <T extends Activity> T openRecordPage(String button) {
+        tab(1);
+        clickText(button);
+        return page();
+    }
+
+    /** Picks the date in the date picker that the button opens. */
+    protected static void pickDate(Activity page, int button, Calendar date) {
+        click(page, button);
+        DatePickerDialog dialog = (DatePickerDialog) latestDialog();
+        dialog.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Picks an item of the single-choice list that the button opens. */
+    protected static void chooseItem(Activity page, int button, int item) {
+        click(page, button);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        idle();
+    }
+
+    protected static void clickDialogButton(int which) {
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(which));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Calendar daysAgo(int days) {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DATE, -days);
+        return cal;
+    }
+
+    protected static String longDate(Calendar cal) {
+        return DateFormat.getDateInstance(DateFormat.LONG).format(cal.getTime());
     }
 }
