@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -184,5 +186,11 @@ public abstract class AppTest {
 
     protected static String longDate(Calendar cal) {
         return DateFormat.getDateInstance(DateFormat.LONG).format(cal.getTime());
+    }
+
+    /** Clicks the item of the latest popup that shows the title. */
+    protected static void clickPopupItem(String title) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click((View) find(popup.getContentView(), title).getParent());
     }
 }
