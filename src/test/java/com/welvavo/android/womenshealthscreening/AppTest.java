@@ -193,4 +193,17 @@ public abstract class AppTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click((View) find(popup.getContentView(), title).getParent());
     }
+
+    /** The next activity that the app started, from any of its screens. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Leaves the app and comes back more than 3 seconds later. */
+    protected void returnAfterAWhile() {
+        hostController.pause();
+        ((WHSApplication) host.getApplication()).mLastPause -= 4000;
+        hostController.resume();
+        idle();
+    }
 }
