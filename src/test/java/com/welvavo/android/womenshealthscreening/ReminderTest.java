@@ -132,4 +132,9 @@ public class ReminderTest extends AppTest {
         assertEquals("OK", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
     }
+
+    @Test
+    public void pushOfAnUnhandledTypeShowsNothing() {
+        assertNull(push("7", "Book your Pap smear"));
+    }
 }
