@@ -100,9 +100,7 @@ public class AboutTest extends AppTest {
     @Test
     public void clearsHistory() {
         start();
-        BaseActivity page = openRecordPage("Pap Smear");
-        pickDate(page, R.id.lastDateBtn, daysAgo(1));
-        clickText("Record");
+        recordDate("Pap Smear", daysAgo(1));
 
         tab(4);
         clickText("Clear History");

@@ -155,6 +155,14 @@ public abstract class AppTest {
         return page();
     }
 
+    /** Records the date on a screening page opened from the Record tab. */
+    protected <T extends Activity> T recordDate(String button, Calendar date) {
+        T page = openRecordPage(button);
+        pickDate(page, R.id.lastDateBtn, date);
+        clickText("Record");
+        return page;
+    }
+
     /** Picks the date in the date picker that the button opens. */
     protected static void pickDate(Activity page, int button, Calendar date) {
         click(page, button);

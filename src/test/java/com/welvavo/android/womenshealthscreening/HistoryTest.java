@@ -16,9 +16,7 @@ public class HistoryTest extends AppTest {
     @Test
     public void listsRecordsAndDeletesOne() {
         start();
-        BaseActivity page = openRecordPage("Pap Smear");
-        pickDate(page, R.id.lastDateBtn, daysAgo(5));
-        clickText("Record");
+        BaseActivity page = recordDate("Pap Smear", daysAgo(5));
         page = openRecordPage("Blood Pressure Measurements");
         pickDate(page, R.id.lastDateBtn, daysAgo(2));
         ((EditText) page.findViewById(R.id.editText1)).setText("130/85");

@@ -52,9 +52,7 @@ public class ReminderTest extends AppTest {
     @Test
     public void recordSetsAlarmsThatPostReminders() {
         start();
-        BaseActivity page = openRecordPage("User Configuration 1");
-        pickDate(page, R.id.lastDateBtn, daysAgo(10));
-        clickText("Record");
+        BaseActivity page = recordDate("User Configuration 1", daysAgo(10));
         // The default interval of a user test is three months.
         List<ShadowAlarmManager.ScheduledAlarm> set = alarms(page).getScheduledAlarms();
         assertEquals(2, set.size());
