@@ -118,6 +118,8 @@ public class DayCalendarPageActivity extends BaseActivity {
 			next.setText(Util.getShortDateString (nextCal.getTime()));
 			nextBtn.setVisibility(View.VISIBLE);
 		}
+		// The listener below missed the page set above, so the selected index starts from the pager.
+		mSelectedPageIndex = viewPager.getCurrentItem();
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			public void onPageScrollStateChanged(int arg0) {
 				// Once the swipe settles, the dates are rotated so the selected day moves to the

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +29,14 @@ public class NotesTest extends AppTest {
         DayCalendarPageActivity day = page();
         // Today is the last day: there is no next one.
         assertEquals(View.INVISIBLE, day.findViewById(R.id.nextBtn).getVisibility());
+        assertText(Util.getShortDateString(daysAgo(0).getTime()), day, R.id.nowText);
+        // A drag past the last day settles back on today.
+        ViewPager pager = day.findViewById(R.id.viewpager);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-50);
+        pager.endFakeDrag();
+        settle(pager);
+        assertEquals(2, pager.getCurrentItem());
         assertText(Util.getShortDateString(daysAgo(0).getTime()), day, R.id.nowText);
         save(day, daysAgo(0), "today's note");
 
