@@ -213,6 +213,7 @@ public class FastingSerumLipidsActivity extends BaseActivity{
 								Toast.makeText(getParent(), "The record is added into database", 
 										Toast.LENGTH_SHORT).show();
 								updateReminder (SharedPreferencesHelper.getReminderBasis(getParent(), HS_OPTION_2), SharedPreferencesHelper.getReminderDate(getParent(), HS_OPTION_2));
+								db.close();
 							}
 						}).create ();
 				ad.show();

@@ -182,6 +182,7 @@ public class SugarLevelsEstimationActivity extends BaseActivity {
 	    					Toast.makeText(getParent(), "The record is added into database", 
 	    					    					    			Toast.LENGTH_SHORT).show();
 	    					updateReminder(SharedPreferencesHelper.getReminderBasis(getParent(), HS_OPTION_2), SharedPreferencesHelper.getReminderDate(getParent(), HS_OPTION_2));
+	    					db.close();
 	    				}
 	    			})
 	    			.create().show();

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Jobs 3 to 9: the Record tab, its screening pages and the Summary tab.
@@ -90,13 +93,16 @@ public class RecordTest extends AppTest {
         fill(page, fields, "4.9", "5.0", "6.8", "6.0", "5.4");
         clickText("Record");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertNoOpenDatabase();
 
         clickText("Back");
         page = openRecordPage("Sugar Levels Estimation");
         assertValues(page, fields, "4.9", "5.0", "6.8", "6.0", "5.4");
-        Cursor records = new DatabaseHelper(host).getHS();
+        DatabaseHelper db = new DatabaseHelper(host);
+        Cursor records = db.getHS();
         assertEquals(1, records.getCount());
         records.close();
+        db.close();
     }
 
     @Test
@@ -119,6 +125,7 @@ public class RecordTest extends AppTest {
         fill(page, fields, "4.5", "1.6", "2.5", "1.0", "0.4", "2.8");
         clickText("Record");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertNoOpenDatabase();
         clickText("Back");
         page = openRecordPage("Fasting Serum Lipids");
         assertValues(page, fields, "4.5", "1.6", "2.5", "1.0", "0.4", "2.8");
@@ -146,6 +153,12 @@ public class RecordTest extends AppTest {
             assertText("Test " + i, summary, names[i]);
             assertText(longDate(daysAgo(i)), summary, lasts[i]);
         }
+    }
+
+    /** The page closes the database after it records, also when the user chose Update. */
+    private static void assertNoOpenDatabase() {
+        List<SQLiteDatabase> open = ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+        assertEquals(0, open.size());
     }
 
     private static void fill(BaseActivity page, int[] fields, String... values) {
