@@ -28,7 +28,7 @@ import java.util.Date;
  * test.
  */
 public class FastingSerumLipidsActivity extends BaseActivity{
-	private static final HS_OPTION HS_OPTION_2 = HS_OPTION.FSL;
+	private static final HS_OPTION FSL_OPTION = HS_OPTION.FSL;
 	private static final int DIALOG_SET_DATE = 1;
 	private static final int DIALOG_SET_REMINDER_DATE = 2;
 	
@@ -82,7 +82,7 @@ public class FastingSerumLipidsActivity extends BaseActivity{
 			cal.set(year, monthOfYear, dayOfMonth);
 			
 			// Basis 0 means a reminder on an exact date, which is stored in milliseconds.
-			SharedPreferencesHelper.setReminder(getParent(), HS_OPTION_2, 0, cal.getTimeInMillis());
+			SharedPreferencesHelper.setReminder(getParent(), FSL_OPTION, 0, cal.getTimeInMillis());
 			updateReminder(0, cal.getTimeInMillis());
 		}
 	};
@@ -108,7 +108,7 @@ public class FastingSerumLipidsActivity extends BaseActivity{
         toggle1.setOnCheckedChangeListener(ToggleListener);
         
         // The saved alert setting picks the initial toggle, and ToggleListener syncs the buttons.
-        if (SharedPreferencesHelper.getRecordAlert(getParent(), HS_OPTION_2)){
+        if (SharedPreferencesHelper.getRecordAlert(getParent(), FSL_OPTION)){
         	((RadioGroup) findViewById(R.id.toggleGroup)).check(R.id.toggleBtnOn1);
         }else{
         	((RadioGroup) findViewById(R.id.toggleGroup)).check(R.id.toggleBtnOff1);
@@ -125,14 +125,14 @@ public class FastingSerumLipidsActivity extends BaseActivity{
         switch(view.getId()) {
         case R.id.toggleBtnOn1:
         {
-        	SharedPreferencesHelper.setRecordAlert(getParent(), HS_OPTION_2, true);
+        	SharedPreferencesHelper.setRecordAlert(getParent(), FSL_OPTION, true);
 
     		AlarmUtil.setupHSFSLAlarms(this);
             break;
         }
         case R.id.toggleBtnOff1:
         {
-        	SharedPreferencesHelper.setRecordAlert(getParent(), HS_OPTION_2, false);
+        	SharedPreferencesHelper.setRecordAlert(getParent(), FSL_OPTION, false);
 
     		AlarmUtil.setupHSFSLAlarms(this);
             break;
@@ -147,10 +147,10 @@ public class FastingSerumLipidsActivity extends BaseActivity{
 		super.onResume();
 	
 		// The reminder text and latest record are refreshed each time the screen returns.
-		updateReminder (SharedPreferencesHelper.getReminderBasis(getParent(), HS_OPTION_2), SharedPreferencesHelper.getReminderDate(getParent(), HS_OPTION_2));
+		updateReminder (SharedPreferencesHelper.getReminderBasis(getParent(), FSL_OPTION), SharedPreferencesHelper.getReminderDate(getParent(), FSL_OPTION));
 		
 		DatabaseHelper db = new DatabaseHelper(this);
-		date = db.getLastDate(HS_OPTION_2.value());
+		date = db.getLastDate(FSL_OPTION.value());
 		db.close();
 		setLastDate();
 	}
@@ -161,7 +161,7 @@ public class FastingSerumLipidsActivity extends BaseActivity{
 		if(date != null) {
 			lastDateBtn.setText (DateFormat.getDateInstance(DateFormat.LONG).format(date.getTime()));
 			DatabaseHelper db = new DatabaseHelper(this);
-			Cursor c = db.getRecord(HS_OPTION_2.value(), date);
+			Cursor c = db.getRecord(FSL_OPTION.value(), date);
 			c.moveToFirst();
 			if(!c.isAfterLast()) {
 				total.setText(c.getString(c.getColumnIndex("fsl_total")));
@@ -191,12 +191,12 @@ public class FastingSerumLipidsActivity extends BaseActivity{
 	public void onRecord(View v){
 		if(date != null) {
 			final DatabaseHelper db = new DatabaseHelper(this);
-			if(!db.recordExists(HS_OPTION_2.value(), date)) {
-				db.addFSLRecord(HS_OPTION_2.value(), date, 
+			if(!db.recordExists(FSL_OPTION.value(), date)) {
+				db.addFSLRecord(FSL_OPTION.value(), date, 
 						total.getText().toString().trim(), hdl.getText().toString().trim(), ldl.getText().toString().trim(), tri.getText().toString().trim(), vldl.getText().toString().trim(), ratio.getText().toString().trim());
 				Toast.makeText(this, "The record is added into database", 
 						Toast.LENGTH_SHORT).show();
-				updateReminder (SharedPreferencesHelper.getReminderBasis(getParent(), HS_OPTION_2), SharedPreferencesHelper.getReminderDate(getParent(), HS_OPTION_2));
+				updateReminder (SharedPreferencesHelper.getReminderBasis(getParent(), FSL_OPTION), SharedPreferencesHelper.getReminderDate(getParent(), FSL_OPTION));
 			} else {
 				AlertDialog ad = new AlertDialog.Builder(this).setTitle("Record").setMessage("A value already exists for the date. Would you like to update it?")
 						.setNegativeButton(android.R.string.cancel, null)
@@ -206,13 +206,13 @@ public class FastingSerumLipidsActivity extends BaseActivity{
 							public void onClick(DialogInterface arg0, int arg1) {
 								// Replacing a record means deleting the old row and adding a new
 								// one.
-								db.removeRecord(HS_OPTION_2.value(), date);
-								db.addFSLRecord(HS_OPTION_2.value(), date, 
+								db.removeRecord(FSL_OPTION.value(), date);
+								db.addFSLRecord(FSL_OPTION.value(), date, 
 										total.getText().toString().trim(), hdl.getText().toString().trim(), ldl.getText().toString().trim(), tri.getText().toString().trim(), vldl.getText().toString().trim(), ratio.getText().toString().trim());
 
 								Toast.makeText(getParent(), "The record is added into database", 
 										Toast.LENGTH_SHORT).show();
-								updateReminder (SharedPreferencesHelper.getReminderBasis(getParent(), HS_OPTION_2), SharedPreferencesHelper.getReminderDate(getParent(), HS_OPTION_2));
+								updateReminder (SharedPreferencesHelper.getReminderBasis(getParent(), FSL_OPTION), SharedPreferencesHelper.getReminderDate(getParent(), FSL_OPTION));
 								db.close();
 							}
 						}).create ();
@@ -273,9 +273,9 @@ public class FastingSerumLipidsActivity extends BaseActivity{
 	 */
 	public void updateReminder (int optionValue, long calendar) {
 		DatabaseHelper db = new DatabaseHelper(this);
-		boolean recordExist = db.containRecord(HS_OPTION_2.value());
+		boolean recordExist = db.containRecord(FSL_OPTION.value());
 		if(recordExist) {
-			Calendar lastRecord = db.getLastDate(HS_OPTION_2.value());
+			Calendar lastRecord = db.getLastDate(FSL_OPTION.value());
 			HS_FSL_REMINDER_OPTION option = HS_FSL_REMINDER_OPTION.toOption(optionValue);
 			
 			
@@ -321,7 +321,7 @@ public class FastingSerumLipidsActivity extends BaseActivity{
 	 */
 	public void onReminderOption (View v) {
 		DatabaseHelper db = new DatabaseHelper(this);
-		boolean recordExist = db.containRecord(HS_OPTION_2.value());
+		boolean recordExist = db.containRecord(FSL_OPTION.value());
 		db.close();
 		if(recordExist) {
 			showDialogButtonClick ();
@@ -343,13 +343,13 @@ public class FastingSerumLipidsActivity extends BaseActivity{
         final CharSequence[] choiceList = array.toArray(new CharSequence[array.size()]);
 
         // The stored basis is preselected. Picking an interval resets the exact date to 0.
-        int selected = SharedPreferencesHelper.getReminderBasis(this, HS_OPTION_2);
+        int selected = SharedPreferencesHelper.getReminderBasis(this, FSL_OPTION);
         builder.setSingleChoiceItems(choiceList, selected,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog,
                                 int which) {
-                        	SharedPreferencesHelper.setReminder(getParent(), HS_OPTION_2, which, 0);
+                        	SharedPreferencesHelper.setReminder(getParent(), FSL_OPTION, which, 0);
                         	updateReminder (which, 0);
     				        dialog.dismiss();
                         }

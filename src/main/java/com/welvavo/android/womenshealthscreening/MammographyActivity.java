@@ -26,7 +26,7 @@ public class MammographyActivity extends BaseActivity
 {
 	private static final int DIALOG_SET_DATE = 1;
 	private static final int DIALOG_SET_REMINDER_DATE = 2;
-	private static final HSUtils.HS_OPTION HS_OPTION_2 = HSUtils.HS_OPTION.MAM;
+	private static final HSUtils.HS_OPTION MAM_OPTION = HSUtils.HS_OPTION.MAM;
 
 	private Button optionBtn;
 	private Button lastDateBtn;
@@ -71,7 +71,7 @@ public class MammographyActivity extends BaseActivity
 		((RadioGroup) findViewById(R.id.toggleGroup)).setOnCheckedChangeListener(ToggleListener);
 
 		// get record alert flag from settings
-		if (SharedPreferencesHelper.getRecordAlert(getParent(), HS_OPTION_2))
+		if (SharedPreferencesHelper.getRecordAlert(getParent(), MAM_OPTION))
 		{
 			((RadioGroup) findViewById(R.id.toggleGroup)).check(R.id.toggleBtnOn1);
 		}
@@ -95,11 +95,11 @@ public class MammographyActivity extends BaseActivity
 		switch (view.getId())
 		{
 			case R.id.toggleBtnOn1:
-				SharedPreferencesHelper.setRecordAlert(getParent(), HS_OPTION_2, true);
+				SharedPreferencesHelper.setRecordAlert(getParent(), MAM_OPTION, true);
 				AlarmUtil.setupHSMAMAlarms(this);
 				break;
 			case R.id.toggleBtnOff1:
-				SharedPreferencesHelper.setRecordAlert(getParent(), HS_OPTION_2, false);
+				SharedPreferencesHelper.setRecordAlert(getParent(), MAM_OPTION, false);
 				AlarmUtil.setupHSMAMAlarms(this);
 				break;
 		}
@@ -111,13 +111,13 @@ public class MammographyActivity extends BaseActivity
 		super.onResume();
 
 		// Refreshing here also reschedules alarms, since updateReminder ends by rebuilding them.
-		updateReminder(SharedPreferencesHelper.getReminderBasis(getParent(), HS_OPTION_2),
-				SharedPreferencesHelper.getReminderDate(getParent(), HS_OPTION_2));
+		updateReminder(SharedPreferencesHelper.getReminderBasis(getParent(), MAM_OPTION),
+				SharedPreferencesHelper.getReminderDate(getParent(), MAM_OPTION));
 
 		// Reloads the last stored date, so a date picked but never recorded is dropped when the
 		// page resumes.
 		final DatabaseHelper db = new DatabaseHelper(this);
-		date = db.getLastDate(HS_OPTION_2.value());
+		date = db.getLastDate(MAM_OPTION.value());
 		db.close();
 
 		setLastDate();
@@ -143,15 +143,15 @@ public class MammographyActivity extends BaseActivity
 		if (date != null)
 		{
 			final DatabaseHelper db = new DatabaseHelper(this);
-			if (!db.recordExists(HS_OPTION_2.value(), date))
+			if (!db.recordExists(MAM_OPTION.value(), date))
 			{
-				db.addRecord(HS_OPTION_2.value(), date, "");
+				db.addRecord(MAM_OPTION.value(), date, "");
 
 				Toast.makeText(this, "The record is added into database", Toast.LENGTH_SHORT).show();
 
 				// setup reminder next mammography date
-				updateReminder(SharedPreferencesHelper.getReminderBasis(getParent(), HS_OPTION_2),
-						SharedPreferencesHelper.getReminderDate(getParent(), HS_OPTION_2));
+				updateReminder(SharedPreferencesHelper.getReminderBasis(getParent(), MAM_OPTION),
+						SharedPreferencesHelper.getReminderDate(getParent(), MAM_OPTION));
 			}
 			else
 				Toast.makeText(this, "The record is exists in database", Toast.LENGTH_SHORT).show();
@@ -250,7 +250,7 @@ public class MammographyActivity extends BaseActivity
 			cal.set(year, monthOfYear, dayOfMonth);
 
 			// store the exact reminder date in preferences
-			SharedPreferencesHelper.setReminder(getParent(), HS_OPTION_2, 0, cal.getTimeInMillis());
+			SharedPreferencesHelper.setReminder(getParent(), MAM_OPTION, 0, cal.getTimeInMillis());
 
 			updateReminder(0, cal.getTimeInMillis());
 		}
@@ -265,11 +265,11 @@ public class MammographyActivity extends BaseActivity
 		// optionValue 0 means exact-date mode and any other value an interval option. calendar is
 		// the exact date in milliseconds, with 0 meaning none.
 		final DatabaseHelper db = new DatabaseHelper(this);
-		boolean recordExist = db.containRecord(HS_OPTION_2.value());
+		boolean recordExist = db.containRecord(MAM_OPTION.value());
 
 		if (recordExist)
 		{
-			Calendar lastRecord = db.getLastDate(HS_OPTION_2.value());
+			Calendar lastRecord = db.getLastDate(MAM_OPTION.value());
 			
 			final AlarmUtil.HS_MAM_REMINDER_OPTION option = AlarmUtil.HS_MAM_REMINDER_OPTION.toOption(optionValue);
 			String remainder = "";
@@ -324,7 +324,7 @@ public class MammographyActivity extends BaseActivity
 	public void onReminderOption(View v)
 	{
 		final DatabaseHelper db = new DatabaseHelper(this);
-		final boolean recordExist = db.containRecord(HS_OPTION_2.value());
+		final boolean recordExist = db.containRecord(MAM_OPTION.value());
 		db.close();
 
 		if (recordExist)
@@ -347,7 +347,7 @@ public class MammographyActivity extends BaseActivity
 		// List positions follow the enum order, so the clicked index is saved as the basis and
 		// mapped back by toOption.
 		CharSequence[] choiceList = array.toArray(new CharSequence[array.size()]);
-		int selected = SharedPreferencesHelper.getReminderBasis(this, HS_OPTION_2);
+		int selected = SharedPreferencesHelper.getReminderBasis(this, MAM_OPTION);
 
 		builder.setSingleChoiceItems(choiceList, selected, new DialogInterface.OnClickListener()
 		{
@@ -355,7 +355,7 @@ public class MammographyActivity extends BaseActivity
 			public void onClick(DialogInterface dialog, int item)
 			{
 				// store the chosen reminder interval in preferences
-				SharedPreferencesHelper.setReminder(getParent(), HS_OPTION_2, item, 0);
+				SharedPreferencesHelper.setReminder(getParent(), MAM_OPTION, item, 0);
 
 				// Passing 0 as the date drops any exact reminder date from the label.
 				updateReminder(item, 0);

@@ -26,7 +26,7 @@ public class PapSmearActivity extends BaseActivity
 {
 	private static final int DIALOG_SET_DATE = 1;
 	private static final int DIALOG_SET_REMINDER_DATE = 2;
-	private static final HSUtils.HS_OPTION HS_OPTION_2 = HSUtils.HS_OPTION.PS;
+	private static final HSUtils.HS_OPTION PS_OPTION = HSUtils.HS_OPTION.PS;
 
 	private Button optionBtn;
 	private Button lastDateBtn;
@@ -70,7 +70,7 @@ public class PapSmearActivity extends BaseActivity
 		((RadioGroup) findViewById(R.id.toggleGroup)).setOnCheckedChangeListener(ToggleListener);
 
 		// get record alert flag from settings
-		if (SharedPreferencesHelper.getRecordAlert(getParent(), HS_OPTION_2))
+		if (SharedPreferencesHelper.getRecordAlert(getParent(), PS_OPTION))
 		{
 			((RadioGroup) findViewById(R.id.toggleGroup)).check(R.id.toggleBtnOn1);
 		}
@@ -93,11 +93,11 @@ public class PapSmearActivity extends BaseActivity
 		switch (view.getId())
 		{
 			case R.id.toggleBtnOn1:
-				SharedPreferencesHelper.setRecordAlert(getParent(), HS_OPTION_2, true);
+				SharedPreferencesHelper.setRecordAlert(getParent(), PS_OPTION, true);
 				AlarmUtil.setupHSPSAlarms(this);
 				break;
 			case R.id.toggleBtnOff1:
-				SharedPreferencesHelper.setRecordAlert(getParent(), HS_OPTION_2, false);
+				SharedPreferencesHelper.setRecordAlert(getParent(), PS_OPTION, false);
 				AlarmUtil.setupHSPSAlarms(this);
 				break;
 		}
@@ -108,12 +108,12 @@ public class PapSmearActivity extends BaseActivity
 	{
 		super.onResume();
 		// Refreshing here also reschedules alarms, since updateReminder ends by rebuilding them.
-		updateReminder(SharedPreferencesHelper.getReminderBasis(getParent(), HS_OPTION_2),
-				SharedPreferencesHelper.getReminderDate(getParent(), HS_OPTION_2));
+		updateReminder(SharedPreferencesHelper.getReminderBasis(getParent(), PS_OPTION),
+				SharedPreferencesHelper.getReminderDate(getParent(), PS_OPTION));
 
 		// Reloads the last stored date, replacing any date picked but not yet recorded.
 		final DatabaseHelper db = new DatabaseHelper(this);
-		date = db.getLastDate(HS_OPTION_2.value());
+		date = db.getLastDate(PS_OPTION.value());
 		db.close();
 
 		setLastDate();
@@ -136,14 +136,14 @@ public class PapSmearActivity extends BaseActivity
 		if (date != null)
 		{
 			final DatabaseHelper db = new DatabaseHelper(this);
-			if (!db.recordExists(HS_OPTION_2.value(), date))
+			if (!db.recordExists(PS_OPTION.value(), date))
 			{
-				db.addRecord(HS_OPTION_2.value(), date, "");
+				db.addRecord(PS_OPTION.value(), date, "");
 				Toast.makeText(this, "The record is added into database", Toast.LENGTH_SHORT).show();
 
 				// setup reminder next pap smear date
-				updateReminder(SharedPreferencesHelper.getReminderBasis(getParent(), HS_OPTION_2),
-						SharedPreferencesHelper.getReminderDate(getParent(), HS_OPTION_2));
+				updateReminder(SharedPreferencesHelper.getReminderBasis(getParent(), PS_OPTION),
+						SharedPreferencesHelper.getReminderDate(getParent(), PS_OPTION));
 			}
 			else
 				Toast.makeText(this, "The record is exists in database", Toast.LENGTH_SHORT).show();
@@ -240,7 +240,7 @@ public class PapSmearActivity extends BaseActivity
 			cal.set(year, monthOfYear, dayOfMonth);
 
 			// store the exact reminder date in preferences
-			SharedPreferencesHelper.setReminder(getParent(), HS_OPTION_2, 0, cal.getTimeInMillis());
+			SharedPreferencesHelper.setReminder(getParent(), PS_OPTION, 0, cal.getTimeInMillis());
 
 			updateReminder(0, cal.getTimeInMillis());
 		}
@@ -255,11 +255,11 @@ public class PapSmearActivity extends BaseActivity
 		// optionValue 0 is exact-date mode, and any other value an interval option. A calendar of
 		// 0 means no exact date.
 		final DatabaseHelper db = new DatabaseHelper(this);
-		boolean recordExist = db.containRecord(HS_OPTION_2.value());
+		boolean recordExist = db.containRecord(PS_OPTION.value());
 
 		if (recordExist)
 		{
-			Calendar lastRecord = db.getLastDate(HS_OPTION_2.value());
+			Calendar lastRecord = db.getLastDate(PS_OPTION.value());
 			
 			final AlarmUtil.HS_PS_REMINDER_OPTION option = AlarmUtil.HS_PS_REMINDER_OPTION.toOption(optionValue);
 			String remainder = "";
@@ -311,7 +311,7 @@ public class PapSmearActivity extends BaseActivity
 	public void onReminderOption(View v)
 	{
 		final DatabaseHelper db = new DatabaseHelper(this);
-		final boolean recordExist = db.containRecord(HS_OPTION_2.value());
+		final boolean recordExist = db.containRecord(PS_OPTION.value());
 		db.close();
 
 		if (recordExist)
@@ -333,7 +333,7 @@ public class PapSmearActivity extends BaseActivity
 		// Indexes match the enum order, so the clicked index is stored as the basis and decoded by
 		// toOption.
 		CharSequence[] choiceList = list.toArray(new CharSequence[list.size()]);
-		int selected = SharedPreferencesHelper.getReminderBasis(this, HS_OPTION_2);
+		int selected = SharedPreferencesHelper.getReminderBasis(this, PS_OPTION);
 
 		builder.setSingleChoiceItems(choiceList, selected, new DialogInterface.OnClickListener()
 		{
@@ -341,7 +341,7 @@ public class PapSmearActivity extends BaseActivity
 			public void onClick(DialogInterface dialog, int item)
 			{
 				// store the chosen reminder interval in preferences
-				SharedPreferencesHelper.setReminder(getParent(), HS_OPTION_2, item, 0);
+				SharedPreferencesHelper.setReminder(getParent(), PS_OPTION, item, 0);
 
 				// A date of 0 clears the exact reminder date shown on the page.
 				updateReminder(item, 0);

@@ -24,7 +24,7 @@ public class SugarLevelsEstimationActivity extends BaseActivity {
 	
 	private static final int DIALOG_SET_DATE = 1;
 	private static final int DIALOG_SET_REMINDER_DATE = 2;
-	private static final HSUtils.HS_OPTION HS_OPTION_2 = HSUtils.HS_OPTION.SLE;
+	private static final HSUtils.HS_OPTION SLE_OPTION = HSUtils.HS_OPTION.SLE;
 
 	
 	private Button optionBtn;
@@ -61,7 +61,7 @@ public class SugarLevelsEstimationActivity extends BaseActivity {
 	    
 	    // Preferences are read through the hosting parent activity, as everywhere else in this
 	    // class.
-	    boolean alert = SharedPreferencesHelper.getRecordAlert(getParent(), HS_OPTION_2);
+	    boolean alert = SharedPreferencesHelper.getRecordAlert(getParent(), SLE_OPTION);
 		if (alert)
 			((RadioGroup)findViewById(R.id.toggleGroup)).check(R.id.toggleBtnOn1);
 		else
@@ -89,13 +89,13 @@ public class SugarLevelsEstimationActivity extends BaseActivity {
 		
 		switch(view.getId()) {
 			case R.id.toggleBtnOn1:
-				SharedPreferencesHelper.setRecordAlert(getParent(), HS_OPTION_2, true);
+				SharedPreferencesHelper.setRecordAlert(getParent(), SLE_OPTION, true);
 				// Alarms are rebuilt in both branches so they pick up the new alert setting.
 				AlarmUtil.setupHSSLEAlarms(this);
 				break;
 				
 			case R.id.toggleBtnOff1:
-				SharedPreferencesHelper.setRecordAlert(getParent(), HS_OPTION_2, false);
+				SharedPreferencesHelper.setRecordAlert(getParent(), SLE_OPTION, false);
 				AlarmUtil.setupHSSLEAlarms(this);
 				break;
 				
@@ -109,13 +109,13 @@ public class SugarLevelsEstimationActivity extends BaseActivity {
 		super.onResume();
 		
 		// Reloaded on every resume so values changed while this tab was hidden are shown.
-		int optionVal = SharedPreferencesHelper.getReminderBasis(getParent(), HS_OPTION_2);
-        long reminderDate = SharedPreferencesHelper.getReminderDate(getParent(), HS_OPTION_2);
+		int optionVal = SharedPreferencesHelper.getReminderBasis(getParent(), SLE_OPTION);
+        long reminderDate = SharedPreferencesHelper.getReminderDate(getParent(), SLE_OPTION);
         
     	updateReminder(optionVal, reminderDate);		
 		
 		DatabaseHelper db = new DatabaseHelper(this);
-		date = db.getLastDate(HS_OPTION_2.value());
+		date = db.getLastDate(SLE_OPTION.value());
 		db.close();
 		
 		setLastDate();
@@ -127,7 +127,7 @@ public class SugarLevelsEstimationActivity extends BaseActivity {
 			lastDateBtn.setText(DateFormat.getDateInstance(DateFormat.LONG).format(date.getTime()));
 			
 			DatabaseHelper db = new DatabaseHelper(this);
-			Cursor c = db.getRecord(HS_OPTION_2.value(), date);
+			Cursor c = db.getRecord(SLE_OPTION.value(), date);
 	    	c.moveToFirst();
 	    	// If no row exists for the chosen date, the fields keep whatever they already held.
 	    	if (!c.isAfterLast()) {
@@ -156,8 +156,8 @@ public class SugarLevelsEstimationActivity extends BaseActivity {
 	public void onRecord(View v) {
 		if (date != null) {
 			DatabaseHelper db = new DatabaseHelper(this);
-			if (!db.recordExists(HS_OPTION_2.value(), date)) {
-				db.addSLERecord(HS_OPTION_2.value(), date, fbs_fg.getText().toString().trim(), 
+			if (!db.recordExists(SLE_OPTION.value(), date)) {
+				db.addSLERecord(SLE_OPTION.value(), date, fbs_fg.getText().toString().trim(), 
 						gtt_fg.getText().toString().trim(), gtt_1h.getText().toString().trim(), 
 		    			gtt_2h.getText().toString().trim(), ha1c.getText().toString().trim());
 		    	
@@ -165,7 +165,7 @@ public class SugarLevelsEstimationActivity extends BaseActivity {
 		    			Toast.LENGTH_SHORT).show();
 		    	// The "days to go" text depends on the last record's date, which may have just
 		    	// changed.
-		    	updateReminder(SharedPreferencesHelper.getReminderBasis(getParent(), HS_OPTION_2), SharedPreferencesHelper.getReminderDate(getParent(), HS_OPTION_2));
+		    	updateReminder(SharedPreferencesHelper.getReminderBasis(getParent(), SLE_OPTION), SharedPreferencesHelper.getReminderDate(getParent(), SLE_OPTION));
 			}
 			else {
 				new AlertDialog.Builder(this)
@@ -174,14 +174,14 @@ public class SugarLevelsEstimationActivity extends BaseActivity {
 	    			.setNegativeButton(android.R.string.cancel, null)
 	    			.setPositiveButton("Update", new DialogInterface.OnClickListener() {
 	    				public void onClick(DialogInterface dialog, int which) {
-	    					db.removeRecord(HS_OPTION_2.value(), date);
-	    					db.addSLERecord(HS_OPTION_2.value(), date, fbs_fg.getText().toString().trim(), 
+	    					db.removeRecord(SLE_OPTION.value(), date);
+	    					db.addSLERecord(SLE_OPTION.value(), date, fbs_fg.getText().toString().trim(), 
 	    							gtt_fg.getText().toString().trim(), gtt_1h.getText().toString().trim(), 
 	    			    			gtt_2h.getText().toString().trim(), ha1c.getText().toString().trim());
 	    				
 	    					Toast.makeText(getParent(), "The record is added into database", 
 	    					    					    			Toast.LENGTH_SHORT).show();
-	    					updateReminder(SharedPreferencesHelper.getReminderBasis(getParent(), HS_OPTION_2), SharedPreferencesHelper.getReminderDate(getParent(), HS_OPTION_2));
+	    					updateReminder(SharedPreferencesHelper.getReminderBasis(getParent(), SLE_OPTION), SharedPreferencesHelper.getReminderDate(getParent(), SLE_OPTION));
 	    					db.close();
 	    				}
 	    			})
@@ -267,16 +267,16 @@ public class SugarLevelsEstimationActivity extends BaseActivity {
     		newDate.set(year, monthOfYear, dayOfMonth);
     		// Picking an exact date sets the basis to 0. Picking a basis stores a date of 0, so
     		// only one of the two modes is active at a time.
-    		SharedPreferencesHelper.setReminder(getParent(), HS_OPTION_2, 0, newDate.getTimeInMillis());
+    		SharedPreferencesHelper.setReminder(getParent(), SLE_OPTION, 0, newDate.getTimeInMillis());
     		updateReminder(0, newDate.getTimeInMillis());
     	}
     };
 
 	public void updateReminder(int optionValue, long date) {
 		DatabaseHelper db = new DatabaseHelper(this);
-		boolean recordExist = db.containRecord(HS_OPTION_2.value());
+		boolean recordExist = db.containRecord(SLE_OPTION.value());
 		if (recordExist) {
-			Calendar lastRecord = db.getLastDate(HS_OPTION_2.value());
+			Calendar lastRecord = db.getLastDate(SLE_OPTION.value());
 			AlarmUtil.HS_BPM_SLE_REMINDER_OPTION option = AlarmUtil.HS_BPM_SLE_REMINDER_OPTION.toOption(optionValue);
 			
 			String remainder = "";
@@ -322,7 +322,7 @@ public class SugarLevelsEstimationActivity extends BaseActivity {
     
     public void onReminderOption(View v) {
     	DatabaseHelper db = new DatabaseHelper(this);
-		boolean recordExist = db.containRecord(HS_OPTION_2.value());
+		boolean recordExist = db.containRecord(SLE_OPTION.value());
 		db.close();
 		
 		// Interval reminders count from the last record's date, so at least one record must exist.
@@ -344,7 +344,7 @@ public class SugarLevelsEstimationActivity extends BaseActivity {
                final CharSequence[] choiceList = array.toArray(new CharSequence[array.size()]);
                // The stored basis is used directly as the checked position, so reordering the enum
                // values changes what saved basis values mean.
-               int selected = SharedPreferencesHelper.getReminderBasis(this, HS_OPTION_2);
+               int selected = SharedPreferencesHelper.getReminderBasis(this, SLE_OPTION);
      
                builder.setSingleChoiceItems(choiceList, selected,
                             new DialogInterface.OnClickListener() {
@@ -352,7 +352,7 @@ public class SugarLevelsEstimationActivity extends BaseActivity {
             		   			public void onClick(DialogInterface dialog, int which) {
             		   				// The list position is saved as the basis, and the exact date
             		   				// is cleared to 0.
-            		   				SharedPreferencesHelper.setReminder(getParent(), HS_OPTION_2, which, 0);
+            		   				SharedPreferencesHelper.setReminder(getParent(), SLE_OPTION, which, 0);
             		   				
             		   				updateReminder(which, 0);
                                     dialog.dismiss();

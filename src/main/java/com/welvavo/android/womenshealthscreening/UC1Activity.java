@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class UC1Activity extends BaseActivity {
-	private final static HSUtils.HS_OPTION HS_OPTION_2 = HSUtils.HS_OPTION.UC1; 
+	private final static HSUtils.HS_OPTION UC1_OPTION = HSUtils.HS_OPTION.UC1; 
 
 	// date when the record is select for record insertion
 	private Calendar date = null;
@@ -77,7 +77,7 @@ public class UC1Activity extends BaseActivity {
 		((RadioGroup) this.findViewById(R.id.toggleGroup)).setOnCheckedChangeListener(this.ToggleListener);
 
 		// customize toggle button to display current record status
-		if (SharedPreferencesHelper.getRecordAlert(this.getParent(), HS_OPTION_2))
+		if (SharedPreferencesHelper.getRecordAlert(this.getParent(), UC1_OPTION))
 			((RadioGroup) this.findViewById(R.id.toggleGroup)).check(R.id.toggleBtnOn1);
 		else
 			((RadioGroup) this.findViewById(R.id.toggleGroup)).check(R.id.toggleBtnOff1);
@@ -91,13 +91,13 @@ public class UC1Activity extends BaseActivity {
 		switch (view.getId()) {
 			case R.id.toggleBtnOn1:
 				// Set the Record Alert TRUE
-				SharedPreferencesHelper.setRecordAlert(this.getParent(), HS_OPTION_2, true);
+				SharedPreferencesHelper.setRecordAlert(this.getParent(), UC1_OPTION, true);
 				AlarmUtil.setupHSUC1Alarms(this);
 				break;
 
 			case R.id.toggleBtnOff1:
 				// Set the Record Alert FALSE
-				SharedPreferencesHelper.setRecordAlert(this.getParent(), HS_OPTION_2, false);
+				SharedPreferencesHelper.setRecordAlert(this.getParent(), UC1_OPTION, false);
 				AlarmUtil.setupHSUC1Alarms(this);
 				break;
 		}
@@ -108,24 +108,24 @@ public class UC1Activity extends BaseActivity {
 		super.onResume();
 
 		// set texts
-		String name = SharedPreferencesHelper.getRecordName(this, HS_OPTION_2);
+		String name = SharedPreferencesHelper.getRecordName(this, UC1_OPTION);
 		this.title.setText(name);
 		this.testName.setText(name);
 		this.lastDateText.setText("Record the date of your last " + name);
 
 		//set reminder option
-		updateReminder(SharedPreferencesHelper.getReminderBasis(this.getParent(), HS_OPTION_2), SharedPreferencesHelper.getReminderDate(this.getParent(), HS_OPTION_2));
+		updateReminder(SharedPreferencesHelper.getReminderBasis(this.getParent(), UC1_OPTION), SharedPreferencesHelper.getReminderDate(this.getParent(), UC1_OPTION));
 
 		// retrieve lastdate from database and display it
 		DatabaseHelper db = new DatabaseHelper(this);
-		date  = db.getLastDate(HS_OPTION_2.value());
+		date  = db.getLastDate(UC1_OPTION.value());
 		db.close();
 		setLastDate();
 	}
 
 	public void onSave(View view) {
 		String name = testName.getText().toString().trim();
-		SharedPreferencesHelper.setRecordName(this, HS_OPTION_2, name);
+		SharedPreferencesHelper.setRecordName(this, UC1_OPTION, name);
 		this.title.setText(name);
 		this.testName.setText(name);
 	}
@@ -140,12 +140,12 @@ public class UC1Activity extends BaseActivity {
 	public void onRecord(View v) {
 		if (date != null) {
 			DatabaseHelper db = new DatabaseHelper(this);
-			if (!db.recordExists(HS_OPTION_2.value(), date)) {
-				db.addRecord(HS_OPTION_2.value(), date, "");
+			if (!db.recordExists(UC1_OPTION.value(), date)) {
+				db.addRecord(UC1_OPTION.value(), date, "");
 
 				Toast.makeText(this, "The record is added into database", Toast.LENGTH_SHORT).show();
 
-				updateReminder(SharedPreferencesHelper.getReminderBasis(this.getParent(), HS_OPTION_2), SharedPreferencesHelper.getReminderDate(this.getParent(), HS_OPTION_2));
+				updateReminder(SharedPreferencesHelper.getReminderBasis(this.getParent(), UC1_OPTION), SharedPreferencesHelper.getReminderDate(this.getParent(), UC1_OPTION));
 			} else {
 				Toast.makeText(this, "The record is exists in database", Toast.LENGTH_SHORT).show();
 			}
@@ -206,7 +206,7 @@ public class UC1Activity extends BaseActivity {
 			Calendar cal = Calendar.getInstance();
 			cal.set(year, monthOfYear, dayOfMonth);
 			//save into preference
-			SharedPreferencesHelper.setReminder(UC1Activity.this.getParent(), HS_OPTION_2, 0, cal.getTimeInMillis());
+			SharedPreferencesHelper.setReminder(UC1Activity.this.getParent(), UC1_OPTION, 0, cal.getTimeInMillis());
 			//update the display
 			updateReminder(0, cal.getTimeInMillis());
 		}
@@ -214,9 +214,9 @@ public class UC1Activity extends BaseActivity {
 
 	public void updateReminder(int option_value, long calendar) {
 		DatabaseHelper db = new DatabaseHelper(this);
-		boolean recordExist = db.containRecord(HS_OPTION_2.value());
+		boolean recordExist = db.containRecord(UC1_OPTION.value());
 		if (recordExist) {
-			Calendar lastRecord = db.getLastDate(HS_OPTION_2.value());
+			Calendar lastRecord = db.getLastDate(UC1_OPTION.value());
 
 			AlarmUtil.HS_MPA_DA_REMINDER_OPTION option = AlarmUtil.HS_MPA_DA_REMINDER_OPTION.toOption(option_value);
 
@@ -256,7 +256,7 @@ public class UC1Activity extends BaseActivity {
 
 	public void onReminderOption(View v) {
 		DatabaseHelper db = new DatabaseHelper(this);
-		boolean recordExist = db.containRecord(HS_OPTION_2.value());
+		boolean recordExist = db.containRecord(UC1_OPTION.value());
 		db.close();
 		if (recordExist)
 			showDialogButtonClick();
@@ -274,13 +274,13 @@ public class UC1Activity extends BaseActivity {
 		}
 		CharSequence[] choiceList = array.toArray(new CharSequence[array.size()]);
 
-		int selected = SharedPreferencesHelper.getReminderBasis(this, HS_OPTION_2);
+		int selected = SharedPreferencesHelper.getReminderBasis(this, UC1_OPTION);
 
 		builder.setSingleChoiceItems(choiceList, selected, new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int item) {
 				// save into preference
-				SharedPreferencesHelper.setReminder(UC1Activity.this.getParent(), HS_OPTION_2, item, 0);
+				SharedPreferencesHelper.setReminder(UC1Activity.this.getParent(), UC1_OPTION, item, 0);
 				// update the display
 				updateReminder(item, 0);
 				dialog.dismiss();// dismiss the alertbox after chose option

@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class UC2Activity extends BaseActivity {
-	private final static HSUtils.HS_OPTION HS_OPTION_2 = HSUtils.HS_OPTION.UC2; 
+	private final static HSUtils.HS_OPTION UC2_OPTION = HSUtils.HS_OPTION.UC2; 
 
 	// date when the record is select for record insertion
 	private Calendar date = null;
@@ -75,7 +75,7 @@ public class UC2Activity extends BaseActivity {
 		((RadioGroup) this.findViewById(R.id.toggleGroup)).setOnCheckedChangeListener(this.ToggleListener);
 
 		// customize toggle button to display current record status
-		if (SharedPreferencesHelper.getRecordAlert(this.getParent(), HS_OPTION_2))
+		if (SharedPreferencesHelper.getRecordAlert(this.getParent(), UC2_OPTION))
 			((RadioGroup) this.findViewById(R.id.toggleGroup)).check(R.id.toggleBtnOn1);
 		else
 			((RadioGroup) this.findViewById(R.id.toggleGroup)).check(R.id.toggleBtnOff1);
@@ -89,7 +89,7 @@ public class UC2Activity extends BaseActivity {
 		case R.id.toggleBtnOn1:
 
 			// Set the Record Alert TRUE
-			SharedPreferencesHelper.setRecordAlert(this.getParent(), HS_OPTION_2, true);
+			SharedPreferencesHelper.setRecordAlert(this.getParent(), UC2_OPTION, true);
 
 			AlarmUtil.setupHSUC2Alarms(this);
 
@@ -98,7 +98,7 @@ public class UC2Activity extends BaseActivity {
 		case R.id.toggleBtnOff1:
 
 			// Set the Record Alert FALSE
-			SharedPreferencesHelper.setRecordAlert(this.getParent(), HS_OPTION_2, false);
+			SharedPreferencesHelper.setRecordAlert(this.getParent(), UC2_OPTION, false);
 
 			AlarmUtil.setupHSUC2Alarms(this);
 
@@ -111,24 +111,24 @@ public class UC2Activity extends BaseActivity {
 		super.onResume();
 
 		// set texts
-		String name = SharedPreferencesHelper.getRecordName(this, HS_OPTION_2);
+		String name = SharedPreferencesHelper.getRecordName(this, UC2_OPTION);
 		this.title.setText(name);
 		this.testName.setText(name);
 		this.lastDateText.setText("Record the date of your last " + name);
 
 		//set reminder option
-		updateReminder(SharedPreferencesHelper.getReminderBasis(this.getParent(), HS_OPTION_2), SharedPreferencesHelper.getReminderDate(this.getParent(), HS_OPTION_2));
+		updateReminder(SharedPreferencesHelper.getReminderBasis(this.getParent(), UC2_OPTION), SharedPreferencesHelper.getReminderDate(this.getParent(), UC2_OPTION));
 
 		// retrieve lastdate from database and display it
 		DatabaseHelper db = new DatabaseHelper(this);
-		date  = db.getLastDate(HS_OPTION_2.value());
+		date  = db.getLastDate(UC2_OPTION.value());
 		db.close();
 		setLastDate();
 	}
 
 	public void onSave(View view) {
 		String name = testName.getText().toString().trim();
-		SharedPreferencesHelper.setRecordName(this, HS_OPTION_2, name);
+		SharedPreferencesHelper.setRecordName(this, UC2_OPTION, name);
 		this.title.setText(name);
 		this.testName.setText(name);
 	}
@@ -143,12 +143,12 @@ public class UC2Activity extends BaseActivity {
 	public void onRecord(View v) {
 		if (date != null) {
 			DatabaseHelper db = new DatabaseHelper(this);
-			if (!db.recordExists(HS_OPTION_2.value(), date)) {
-				db.addRecord(HS_OPTION_2.value(), date, "");
+			if (!db.recordExists(UC2_OPTION.value(), date)) {
+				db.addRecord(UC2_OPTION.value(), date, "");
 
 				Toast.makeText(this, "The record is added into database", Toast.LENGTH_SHORT).show();
 
-				updateReminder(SharedPreferencesHelper.getReminderBasis(this.getParent(), HS_OPTION_2), SharedPreferencesHelper.getReminderDate(this.getParent(), HS_OPTION_2));
+				updateReminder(SharedPreferencesHelper.getReminderBasis(this.getParent(), UC2_OPTION), SharedPreferencesHelper.getReminderDate(this.getParent(), UC2_OPTION));
 			} else {
 				Toast.makeText(this, "The record is exists in database", Toast.LENGTH_SHORT).show();
 			}
@@ -210,7 +210,7 @@ public class UC2Activity extends BaseActivity {
 			Calendar cal = Calendar.getInstance();
 			cal.set(year, monthOfYear, dayOfMonth);
 			//save into preference
-			SharedPreferencesHelper.setReminder(UC2Activity.this.getParent(), HS_OPTION_2, 0, cal.getTimeInMillis());
+			SharedPreferencesHelper.setReminder(UC2Activity.this.getParent(), UC2_OPTION, 0, cal.getTimeInMillis());
 			//update the display
 			updateReminder(0, cal.getTimeInMillis());
 		}
@@ -222,9 +222,9 @@ public class UC2Activity extends BaseActivity {
 
 	public void updateReminder(int option_value, long calendar) {
 		DatabaseHelper db = new DatabaseHelper(this);
-		boolean recordExist = db.containRecord(HS_OPTION_2.value());
+		boolean recordExist = db.containRecord(UC2_OPTION.value());
 		if (recordExist) {
-			Calendar lastRecord = db.getLastDate(HS_OPTION_2.value());
+			Calendar lastRecord = db.getLastDate(UC2_OPTION.value());
 
 			AlarmUtil.HS_MPA_DA_REMINDER_OPTION option = AlarmUtil.HS_MPA_DA_REMINDER_OPTION.toOption(option_value);
 
@@ -264,7 +264,7 @@ public class UC2Activity extends BaseActivity {
 
 	public void onReminderOption(View v) {
 		DatabaseHelper db = new DatabaseHelper(this);
-		boolean recordExist = db.containRecord(HS_OPTION_2.value());
+		boolean recordExist = db.containRecord(UC2_OPTION.value());
 		db.close();
 		if (recordExist)
 			showDialogButtonClick();
@@ -282,13 +282,13 @@ public class UC2Activity extends BaseActivity {
 		}
 		CharSequence[] choiceList = array.toArray(new CharSequence[array.size()]);
 
-		int selected = SharedPreferencesHelper.getReminderBasis(this, HS_OPTION_2);
+		int selected = SharedPreferencesHelper.getReminderBasis(this, UC2_OPTION);
 
 		builder.setSingleChoiceItems(choiceList, selected, new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int item) {
 				// save into preference
-				SharedPreferencesHelper.setReminder(UC2Activity.this.getParent(), HS_OPTION_2, item, 0);
+				SharedPreferencesHelper.setReminder(UC2Activity.this.getParent(), UC2_OPTION, item, 0);
 				// update the display
 				updateReminder(item, 0);
 				dialog.dismiss();// dismiss the alertbox after chose option

@@ -27,7 +27,7 @@ import java.util.Date;
  */
 public class UC4Activity extends BaseActivity {
 
-	private static final HS_OPTION HS_OPTION_2 = HS_OPTION.UC4;
+	private static final HS_OPTION UC4_OPTION = HS_OPTION.UC4;
 
 	// Keeps only the toggle with the checked id checked within the group
 	static final RadioGroup.OnCheckedChangeListener ToggleListener = new RadioGroup.OnCheckedChangeListener() {
@@ -71,7 +71,7 @@ public class UC4Activity extends BaseActivity {
 		// and syncs the toggles.
 		toggles.setOnCheckedChangeListener(ToggleListener);
 		
-		if(SharedPreferencesHelper.getRecordAlert(getParent(), HS_OPTION_2)){
+		if(SharedPreferencesHelper.getRecordAlert(getParent(), UC4_OPTION)){
 			((RadioGroup)findViewById(R.id.toggleGroup)).check(R.id.toggleBtnOn1);
 		}else{
 			((RadioGroup)findViewById(R.id.toggleGroup)).check(R.id.toggleBtnOff1);
@@ -89,11 +89,11 @@ public class UC4Activity extends BaseActivity {
 
 		switch (view.getId()) {
 		case R.id.toggleBtnOn1:
-			SharedPreferencesHelper.setRecordAlert(getParent(), HS_OPTION_2, true);
+			SharedPreferencesHelper.setRecordAlert(getParent(), UC4_OPTION, true);
 			AlarmUtil.setupHSUC4Alarms(this);
 			break;
 		case R.id.toggleBtnOff1:
-			SharedPreferencesHelper.setRecordAlert(getParent(), HS_OPTION_2, false);
+			SharedPreferencesHelper.setRecordAlert(getParent(), UC4_OPTION, false);
 			AlarmUtil.setupHSUC4Alarms(this);
 			break;
 		}
@@ -103,19 +103,19 @@ public class UC4Activity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 
-		String recordName = SharedPreferencesHelper.getRecordName(this, HS_OPTION_2);
+		String recordName = SharedPreferencesHelper.getRecordName(this, UC4_OPTION);
 		title.setText(recordName);
 		testName.setText(recordName);
 		lastDateText.setText("Record the date of your last " + recordName);
 		
 		// Refreshes the interval label, the exact-date label and the alarms from stored settings
 		// each time the screen returns.
-		updateReminder(SharedPreferencesHelper.getReminderBasis(getParent(), HS_OPTION_2), 
-				SharedPreferencesHelper.getReminderDate(getParent(), HS_OPTION_2));
+		updateReminder(SharedPreferencesHelper.getReminderBasis(getParent(), UC4_OPTION), 
+				SharedPreferencesHelper.getReminderDate(getParent(), UC4_OPTION));
 
 		DatabaseHelper db = new DatabaseHelper(this);
 		// Reloads the stored last date, replacing any date picked here but not yet recorded.
-		this.date = db.getLastDate(HS_OPTION_2.value());
+		this.date = db.getLastDate(UC4_OPTION.value());
 		db.close();
 		this.setLastDate();
 		
@@ -124,7 +124,7 @@ public class UC4Activity extends BaseActivity {
 	public void onSave(View view){
 		// Trimmed; an empty entry is saved as it is, since nothing rejects it.
 		String newTitle = testName.getText().toString().trim();
-		SharedPreferencesHelper.setRecordName(this, HS_OPTION_2, newTitle);
+		SharedPreferencesHelper.setRecordName(this, UC4_OPTION, newTitle);
 		title.setText(newTitle);
 		testName.setText(newTitle);
 	}
@@ -149,14 +149,14 @@ public class UC4Activity extends BaseActivity {
 			DatabaseHelper db = new DatabaseHelper(this);
 			// A date already stored for this record is refused, so the same date cannot be added
 			// twice.
-			if (!db.recordExists(HS_OPTION_2.value(), date)) {
-				db.addRecord(HS_OPTION_2.value(),date, "");
+			if (!db.recordExists(UC4_OPTION.value(), date)) {
+				db.addRecord(UC4_OPTION.value(),date, "");
 				Toast.makeText(this, "The record is added into database", Toast.LENGTH_SHORT).show();
 				
 				// Refreshed only after a new row, because the countdown is measured from the last
 				// recorded date.
-				updateReminder(SharedPreferencesHelper.getReminderBasis(this.getParent(), HS_OPTION_2), 
-						SharedPreferencesHelper.getReminderDate(getParent(), HS_OPTION_2));
+				updateReminder(SharedPreferencesHelper.getReminderBasis(this.getParent(), UC4_OPTION), 
+						SharedPreferencesHelper.getReminderDate(getParent(), UC4_OPTION));
 			}
 			else
 				Toast.makeText(this, "The record is exists in database", Toast.LENGTH_SHORT).show();
@@ -199,7 +199,7 @@ public class UC4Activity extends BaseActivity {
 			cal.set(year, monthOfYear, dayOfMonth);
 			// Basis 0 together with a timestamp marks an exact-date reminder instead of an
 			// interval.
-			SharedPreferencesHelper.setReminder(getParent(), HS_OPTION_2, 0, cal.getTimeInMillis());
+			SharedPreferencesHelper.setReminder(getParent(), UC4_OPTION, 0, cal.getTimeInMillis());
 			updateReminder(0, cal.getTimeInMillis());
 		}
 	};
@@ -239,10 +239,10 @@ public class UC4Activity extends BaseActivity {
 		
 		DatabaseHelper db = new DatabaseHelper(this);
 		
-		boolean recordExist = db.containRecord(HS_OPTION_2.value());
+		boolean recordExist = db.containRecord(UC4_OPTION.value());
 		
 		if(recordExist){
-			Calendar lastRecord = db.getLastDate(HS_OPTION_2.value());
+			Calendar lastRecord = db.getLastDate(UC4_OPTION.value());
 	    	
 			HS_MPA_DA_REMINDER_OPTION option = HS_MPA_DA_REMINDER_OPTION.toOption(optionValue);
 			String remainder = "";
@@ -294,7 +294,7 @@ public class UC4Activity extends BaseActivity {
 		DatabaseHelper db = new DatabaseHelper(this);
 		// Interval reminders count from the last recorded date, so at least one record is required
 		// first.
-		boolean recordExist = db.containRecord(HS_OPTION_2.value());
+		boolean recordExist = db.containRecord(UC4_OPTION.value());
 		db.close();
 		
 		if(recordExist)
@@ -317,14 +317,14 @@ public class UC4Activity extends BaseActivity {
 		
 		CharSequence[] choiceList = array.toArray(new CharSequence[array.size()]);
 		
-		int selected = SharedPreferencesHelper.getReminderBasis(this, HS_OPTION_2);
+		int selected = SharedPreferencesHelper.getReminderBasis(this, UC4_OPTION);
 		
 		builder.setSingleChoiceItems(choiceList, selected,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog,
 							int which) {
 						// Choosing an interval clears the exact reminder date by storing 0.
-						SharedPreferencesHelper.setReminder(getParent(), HS_OPTION_2, which, 0);
+						SharedPreferencesHelper.setReminder(getParent(), UC4_OPTION, which, 0);
 						updateReminder(which, 0);
 						dialog.dismiss();
 					}
