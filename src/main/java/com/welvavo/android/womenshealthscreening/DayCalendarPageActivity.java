@@ -224,7 +224,7 @@ public class DayCalendarPageActivity extends BaseActivity {
 		@Override
 		public void destroyItem(ViewGroup container, int position,
 				Object object) {
-			((ViewPager) container).removeView((View) object);
+			container.removeView((View) object);
 		}
 
 		@Override
@@ -262,7 +262,7 @@ public class DayCalendarPageActivity extends BaseActivity {
 				}
 			});
 
-			((ViewPager) container).addView(view);
+			container.addView(view);
 			return view;
 		}
 

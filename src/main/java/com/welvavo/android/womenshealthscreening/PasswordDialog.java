@@ -153,7 +153,7 @@ public class PasswordDialog implements View.OnClickListener, AdListener {
             editView.setOnEditorActionListener(new EditText.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    InputMethodManager imm = (InputMethodManager) ((Activity) mContext).getSystemService(
+                    InputMethodManager imm = (InputMethodManager) mContext.getSystemService(
                             Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(editView.getApplicationWindowToken(), 0);
                     return false;

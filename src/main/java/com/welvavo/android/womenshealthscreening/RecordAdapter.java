@@ -60,7 +60,7 @@ public class RecordAdapter extends ArrayAdapter<Record>
 			holder = new ViewHolder();
 			holder.date = (TextView) convertView.findViewById(R.id.itemDate);
 			holder.type = (TextView) convertView.findViewById(R.id.itemType);
-			holder.alpha = (View) convertView.findViewById(R.id.selectedAlpha);
+			holder.alpha = convertView.findViewById(R.id.selectedAlpha);
 			convertView.setTag(holder);
 		}
 		else
