@@ -1,5 +1,6 @@
 package com.welvavo.android.womenshealthscreening;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,8 +16,8 @@ public class HSAboutActivity extends BaseActivity {
 		((TextView)findViewById(R.id.title)).setText("about");
 		
 		mWebView = (WebView) findViewById(R.id.webview);
-		// A colour of 0 is fully transparent, so the layout shows behind the page.
-		mWebView.setBackgroundColor(0);
+		// A transparent background lets the layout show behind the page.
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		mWebView.loadUrl("file:///android_asset/hs_about.htm");
 	}
 	

@@ -84,7 +84,7 @@ public class HSHistoryActivity extends BaseActivity
 	            selectedView.invalidate();
 
 	            quickAction.show(view);
-				quickAction.setAnimStyle(4);
+				quickAction.setAnimStyle(QuickAction.ANIM_REFLECT);
 				// The listener is set again on each tap and reads the selectedView field, so it
 				// clears the latest tapped row.
 				quickAction.setOnDismissListener(new PopupWindow.OnDismissListener() {					

@@ -1,5 +1,6 @@
 package com.welvavo.android.womenshealthscreening;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,8 +21,8 @@ public class HSNotesActivity extends BaseActivity
 		title.setText("notes");
 		
 		mWebView = (WebView) findViewById(R.id.webview);
-		// Color 0 is fully transparent in ARGB, so the page shows the layout behind it.
-		mWebView.setBackgroundColor(0);
+		// A transparent background lets the layout show behind the page.
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		mWebView.loadUrl("file:///android_asset/hs_notes.htm");
 	}
 	

@@ -99,7 +99,7 @@ public class HSPersonalNotesActivity extends BaseActivity
 	            selectedView.invalidate();
 
 	            quickAction.show(view);
-				quickAction.setAnimStyle(4);
+				quickAction.setAnimStyle(QuickAction.ANIM_REFLECT);
 				quickAction.setOnDismissListener(new PopupWindow.OnDismissListener() {					
 					@Override
 					public void onDismiss() {

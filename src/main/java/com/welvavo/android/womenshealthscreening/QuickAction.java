@@ -21,7 +21,7 @@ public class QuickAction
 	}
 
 	/** Grows the popup from the top, as it opens below its row. */
-	private static final int ANIM_REFLECT = 4;
+	public static final int ANIM_REFLECT = 4;
 
 	private final LayoutInflater inflater;
 	private final PopupWindow window;
