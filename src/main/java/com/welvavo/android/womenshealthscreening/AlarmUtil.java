@@ -407,7 +407,7 @@ public class AlarmUtil {
         long reminderDateMillis = SharedPreferencesHelper.getReminderDate(context, option);
         Calendar recordDate;
         Calendar calendarDate;
-        long interval;
+        long triggerAtMillis;
 
         // Without a stored record there is no base date, so a day-based reminder schedules
         // nothing.
@@ -431,10 +431,10 @@ public class AlarmUtil {
 
                     // Read the trigger time into a long before the shift below. The Calendar is
                     // mutated in place, so reading it afterwards would give the day-before time.
-                    interval = recordDate.getTimeInMillis();
+                    triggerAtMillis = recordDate.getTimeInMillis();
                     // RTC_WAKEUP takes wall-clock milliseconds and wakes the device. AlarmManager
                     // alarms do not survive a reboot.
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
 
                     // The day-before alarm is only considered once the main alarm is set. Example:
@@ -444,8 +444,8 @@ public class AlarmUtil {
                     // The day-before time can already have passed while the main one has not. For
                     // example, at 10:00 the day before the reminder, only the main alarm is set.
                     if(recordDate.after(Calendar.getInstance())) {
-                        interval = recordDate.getTimeInMillis();
-                        alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                        triggerAtMillis = recordDate.getTimeInMillis();
+                        alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                         Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
                     }
 
@@ -467,16 +467,16 @@ public class AlarmUtil {
 
             if(calendarDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
 
-                interval = calendarDate.getTimeInMillis();
-                alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                triggerAtMillis = calendarDate.getTimeInMillis();
+                alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                 Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
 
                 // Same one-day-earlier rule as the record-based branch. The main trigger time has
                 // already been passed to set().
                 calendarDate.add(Calendar.DATE, -1);
                 if(calendarDate.after(Calendar.getInstance())) {
-                    interval = calendarDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                    triggerAtMillis = calendarDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
                 }
             }
@@ -514,7 +514,7 @@ public class AlarmUtil {
         long reminderDateMillis = SharedPreferencesHelper.getReminderDate(context, option);
         Calendar recordDate;
         Calendar calendarDate;
-        long interval;
+        long triggerAtMillis;
 
         if(dbHelper.containRecord(option.value())) {
             recordDate = dbHelper.getLastDate(option.value());
@@ -525,14 +525,14 @@ public class AlarmUtil {
                 recordDate.set(Calendar.SECOND, 0);
 
                 if(recordDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
-                    interval = recordDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                    triggerAtMillis = recordDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
 
                     recordDate.add(Calendar.DATE, -1);
                     if(recordDate.after(Calendar.getInstance())) {
-                        interval = recordDate.getTimeInMillis();
-                        alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                        triggerAtMillis = recordDate.getTimeInMillis();
+                        alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                         Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
                     }
                 }
@@ -548,14 +548,14 @@ public class AlarmUtil {
             calendarDate.set(Calendar.SECOND, 0);
 
             if(calendarDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
-                interval = calendarDate.getTimeInMillis();
-                alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                triggerAtMillis = calendarDate.getTimeInMillis();
+                alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                 Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
 
                 calendarDate.add(Calendar.DATE, -1);
                 if(calendarDate.after(Calendar.getInstance())) {
-                    interval = calendarDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                    triggerAtMillis = calendarDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
                 }
             }
@@ -591,7 +591,7 @@ public class AlarmUtil {
         long reminderDateMillis = SharedPreferencesHelper.getReminderDate(context, option);
         Calendar recordDate;
         Calendar calendarDate;
-        long interval;
+        long triggerAtMillis;
 
         if(dbHelper.containRecord(option.value())) {
             recordDate = dbHelper.getLastDate(option.value());
@@ -601,14 +601,14 @@ public class AlarmUtil {
                 recordDate.set(Calendar.MINUTE, 0);
                 recordDate.set(Calendar.SECOND, 0);
                 if(recordDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
-                    interval = recordDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                    triggerAtMillis = recordDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
 
                     recordDate.add(Calendar.DATE, -1);
                     if(recordDate.after(Calendar.getInstance())) {
-                        interval = recordDate.getTimeInMillis();
-                        alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                        triggerAtMillis = recordDate.getTimeInMillis();
+                        alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                         Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
                     }
                 }
@@ -623,14 +623,14 @@ public class AlarmUtil {
             calendarDate.set(Calendar.MINUTE, 0);
             calendarDate.set(Calendar.SECOND, 0);
             if(calendarDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
-                interval = calendarDate.getTimeInMillis();
-                alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                triggerAtMillis = calendarDate.getTimeInMillis();
+                alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                 Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
 
                 calendarDate.add(Calendar.DATE, -1);
                 if(calendarDate.after(Calendar.getInstance())) {
-                    interval = calendarDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                    triggerAtMillis = calendarDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
                 }
             }
@@ -666,7 +666,7 @@ public class AlarmUtil {
         long reminderDateMillis = SharedPreferencesHelper.getReminderDate(context, option);
         Calendar recordDate;
         Calendar calendarDate;
-        long interval;
+        long triggerAtMillis;
 
         if(dbHelper.containRecord(option.value())) {
             recordDate = dbHelper.getLastDate(option.value());
@@ -677,14 +677,14 @@ public class AlarmUtil {
                 recordDate.set(Calendar.MINUTE, 0);
                 recordDate.set(Calendar.SECOND, 0);
                 if(recordDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
-                    interval = recordDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                    triggerAtMillis = recordDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
 
                     recordDate.add(Calendar.DATE, -1);
                     if(recordDate.after(Calendar.getInstance())) {
-                        interval = recordDate.getTimeInMillis();
-                        alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                        triggerAtMillis = recordDate.getTimeInMillis();
+                        alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                         Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
                     }
                 }
@@ -699,14 +699,14 @@ public class AlarmUtil {
             calendarDate.set(Calendar.MINUTE, 0);
             calendarDate.set(Calendar.SECOND, 0);
             if(calendarDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
-                interval = calendarDate.getTimeInMillis();
-                alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                triggerAtMillis = calendarDate.getTimeInMillis();
+                alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                 Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
 
                 calendarDate.add(Calendar.DATE, -1);
                 if(calendarDate.after(Calendar.getInstance())) {
-                    interval = calendarDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                    triggerAtMillis = calendarDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
                 }
             }
@@ -743,7 +743,7 @@ public class AlarmUtil {
         long reminderDateMillis = SharedPreferencesHelper.getReminderDate(context, option);
         Calendar recordDate;
         Calendar calendarDate;
-        long interval;
+        long triggerAtMillis;
 
         if(dbHelper.containRecord(option.value())) {
             recordDate = dbHelper.getLastDate(option.value());
@@ -754,14 +754,14 @@ public class AlarmUtil {
                 recordDate.set(Calendar.SECOND, 0);
                 if(recordDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
 
-                    interval = recordDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                    triggerAtMillis = recordDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
 
                     recordDate.add(Calendar.DATE, -1);
                     if(recordDate.after(Calendar.getInstance())) {
-                        interval = recordDate.getTimeInMillis();
-                        alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                        triggerAtMillis = recordDate.getTimeInMillis();
+                        alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                         Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
                     }
                 }
@@ -777,14 +777,14 @@ public class AlarmUtil {
             calendarDate.set(Calendar.MINUTE, 0);
             calendarDate.set(Calendar.SECOND, 0);
             if(calendarDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
-                interval = calendarDate.getTimeInMillis();
-                alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                triggerAtMillis = calendarDate.getTimeInMillis();
+                alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                 Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
 
                 calendarDate.add(Calendar.DATE, -1);
                 if(calendarDate.after(Calendar.getInstance())) {
-                    interval = calendarDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                    triggerAtMillis = calendarDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
                 }
             }
@@ -820,7 +820,7 @@ public class AlarmUtil {
         long reminderDateMillis = SharedPreferencesHelper.getReminderDate(context, option);
         Calendar recordDate;
         Calendar calendarDate;
-        long interval;
+        long triggerAtMillis;
 
         if(dbHelper.containRecord(option.value())) {
             recordDate = dbHelper.getLastDate(option.value());
@@ -831,14 +831,14 @@ public class AlarmUtil {
                 recordDate.set(Calendar.SECOND, 0);
                 if(recordDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
 
-                    interval = recordDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                    triggerAtMillis = recordDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
 
                     recordDate.add(Calendar.DATE, -1);
                     if(recordDate.after(Calendar.getInstance())) {
-                        interval = recordDate.getTimeInMillis();
-                        alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                        triggerAtMillis = recordDate.getTimeInMillis();
+                        alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                         Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
                     }
                 }
@@ -854,14 +854,14 @@ public class AlarmUtil {
             calendarDate.set(Calendar.MINUTE, 0);
             calendarDate.set(Calendar.SECOND, 0);
             if(calendarDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
-                interval = calendarDate.getTimeInMillis();
-                alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                triggerAtMillis = calendarDate.getTimeInMillis();
+                alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                 Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
 
                 calendarDate.add(Calendar.DATE, -1);
                 if(calendarDate.after(Calendar.getInstance())) {
-                    interval = calendarDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                    triggerAtMillis = calendarDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
                 }
             }
@@ -898,7 +898,7 @@ public class AlarmUtil {
         long reminderDateMillis = SharedPreferencesHelper.getReminderDate(context, option);
         Calendar recordDate;
         Calendar calendarDate;
-        long interval;
+        long triggerAtMillis;
 
         if(dbHelper.containRecord(option.value())) {
             recordDate = dbHelper.getLastDate(option.value());
@@ -911,14 +911,14 @@ public class AlarmUtil {
 
                 if(recordDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
 
-                    interval = recordDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                    triggerAtMillis = recordDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
 
                     recordDate.add(Calendar.DATE, -1);
                     if(recordDate.after(Calendar.getInstance())) {
-                        interval = recordDate.getTimeInMillis();
-                        alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                        triggerAtMillis = recordDate.getTimeInMillis();
+                        alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                         Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
                     }
                 }
@@ -936,14 +936,14 @@ public class AlarmUtil {
 
             if(calendarDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
 
-                interval = calendarDate.getTimeInMillis();
-                alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                triggerAtMillis = calendarDate.getTimeInMillis();
+                alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                 Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
 
                 calendarDate.add(Calendar.DATE, -1);
                 if(calendarDate.after(Calendar.getInstance())) {
-                    interval = calendarDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                    triggerAtMillis = calendarDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
                 }
             }
@@ -980,7 +980,7 @@ public class AlarmUtil {
         long reminderDateMillis = SharedPreferencesHelper.getReminderDate(context, option);
         Calendar recordDate;
         Calendar calendarDate;
-        long interval;
+        long triggerAtMillis;
 
         if(dbHelper.containRecord(option.value())) {
             recordDate = dbHelper.getLastDate(option.value());
@@ -993,14 +993,14 @@ public class AlarmUtil {
 
                 if(recordDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
 
-                    interval = recordDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                    triggerAtMillis = recordDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
 
                     recordDate.add(Calendar.DATE, -1);
                     if(recordDate.after(Calendar.getInstance())) {
-                        interval = recordDate.getTimeInMillis();
-                        alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                        triggerAtMillis = recordDate.getTimeInMillis();
+                        alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                         Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
                     }
                 }
@@ -1018,14 +1018,14 @@ public class AlarmUtil {
 
             if(calendarDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
 
-                interval = calendarDate.getTimeInMillis();
-                alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                triggerAtMillis = calendarDate.getTimeInMillis();
+                alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                 Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
 
                 calendarDate.add(Calendar.DATE, -1);
                 if(calendarDate.after(Calendar.getInstance())) {
-                    interval = calendarDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                    triggerAtMillis = calendarDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
                 }
             }
@@ -1062,7 +1062,7 @@ public class AlarmUtil {
         long reminderDateMillis = SharedPreferencesHelper.getReminderDate(context, option);
         Calendar recordDate;
         Calendar calendarDate;
-        long interval;
+        long triggerAtMillis;
 
         if(dbHelper.containRecord(option.value())) {
             recordDate = dbHelper.getLastDate(option.value());
@@ -1075,14 +1075,14 @@ public class AlarmUtil {
 
                 if(recordDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
 
-                    interval = recordDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                    triggerAtMillis = recordDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
 
                     recordDate.add(Calendar.DATE, -1);
                     if(recordDate.after(Calendar.getInstance())) {
-                        interval = recordDate.getTimeInMillis();
-                        alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                        triggerAtMillis = recordDate.getTimeInMillis();
+                        alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                         Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
                     }
                 }
@@ -1100,14 +1100,14 @@ public class AlarmUtil {
 
             if(calendarDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
 
-                interval = calendarDate.getTimeInMillis();
-                alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                triggerAtMillis = calendarDate.getTimeInMillis();
+                alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                 Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
 
                 calendarDate.add(Calendar.DATE, -1);
                 if(calendarDate.after(Calendar.getInstance())) {
-                    interval = calendarDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                    triggerAtMillis = calendarDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
                 }
             }
@@ -1144,7 +1144,7 @@ public class AlarmUtil {
         long reminderDateMillis = SharedPreferencesHelper.getReminderDate(context, option);
         Calendar recordDate;
         Calendar calendarDate;
-        long interval;
+        long triggerAtMillis;
 
         if(dbHelper.containRecord(option.value())) {
             recordDate = dbHelper.getLastDate(option.value());
@@ -1157,14 +1157,14 @@ public class AlarmUtil {
 
                 if(recordDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
 
-                    interval = recordDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                    triggerAtMillis = recordDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
 
                     recordDate.add(Calendar.DATE, -1);
                     if(recordDate.after(Calendar.getInstance())) {
-                        interval = recordDate.getTimeInMillis();
-                        alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                        triggerAtMillis = recordDate.getTimeInMillis();
+                        alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                         Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(recordDate.getTime()));
                     }
                 }
@@ -1182,14 +1182,14 @@ public class AlarmUtil {
 
             if(calendarDate.after(Calendar.getInstance()) && SharedPreferencesHelper.getRecordAlert(context, option)) {
 
-                interval = calendarDate.getTimeInMillis();
-                alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, alarmIntent);
+                triggerAtMillis = calendarDate.getTimeInMillis();
+                alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, alarmIntent);
                 Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
 
                 calendarDate.add(Calendar.DATE, -1);
                 if(calendarDate.after(Calendar.getInstance())) {
-                    interval = calendarDate.getTimeInMillis();
-                    alarmMgr.set(AlarmManager.RTC_WAKEUP, interval, prevAlarmIntent);
+                    triggerAtMillis = calendarDate.getTimeInMillis();
+                    alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, prevAlarmIntent);
                     Log.d("WHD", "setup alarm on " + DateFormat.getDateTimeInstance().format(calendarDate.getTime()));
                 }
             }
