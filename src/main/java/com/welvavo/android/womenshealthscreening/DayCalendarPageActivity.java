@@ -84,8 +84,7 @@ public class DayCalendarPageActivity extends BaseActivity {
 		Bundle extras = getIntent().getExtras();
 		// The launching intent must carry a "date" extra in milliseconds. If the key is missing,
 		// getLong reads it as 0.
-		Long dateTime = extras.getLong("date");
-		date = new Date(dateTime);
+		date = new Date(extras.getLong("date"));
 
 		cal = Calendar.getInstance();
 		cal.setTime(date);
