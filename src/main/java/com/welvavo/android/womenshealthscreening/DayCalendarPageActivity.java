@@ -120,10 +120,10 @@ public class DayCalendarPageActivity extends BaseActivity {
 		// The listener below missed the page set above, so the selected index starts from the pager.
 		mSelectedPageIndex = viewPager.getCurrentItem();
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				// Once the swipe settles, the dates are rotated so the selected day moves to the
 				// middle page.
-				if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+				if (state == ViewPager.SCROLL_STATE_IDLE) {
 
 					PageModel leftPage = mPageModel[PAGE_LEFT];
 					PageModel middlePage = mPageModel[PAGE_MIDDLE];
@@ -188,8 +188,8 @@ public class DayCalendarPageActivity extends BaseActivity {
 
 			}
 
-			public void onPageSelected(int arg0) {
-				mSelectedPageIndex = arg0;
+			public void onPageSelected(int position) {
+				mSelectedPageIndex = position;
 			}
 
 		});
